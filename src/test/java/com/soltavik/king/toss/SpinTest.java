@@ -1,0 +1,62 @@
+package com.soltavik.king.toss;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class SpinTest {
+    /** Spins by trigger: the image can't be tapped while it turns, then rests 9-degree stops past whole turns. */
+    private static void assertSpins(View trigger, View image, int maxTurns) {
+        image.setRotation(0);
+        trigger.performClick();
+        assertFalse(image.isEnabled());
+        Screens.idle(15_000);
+        assertTrue(image.isEnabled());
+        float rotation = image.getRotation();
+        assertEquals(0, rotation % 9, 0);
+        assertTrue(rotation >= 5 * 360 && rotation < (maxTurns + 1) * 360);
+    }
+
+    @Test
+    public void bottleSpinsByGoAndByTap() {
+        BottleSpin screen = Screens.open(BottleSpin.class, R.id.btn_best);
+        View bottle = screen.findViewById(R.id.iv_bottle);
+        assertSpins(screen.findViewById(R.id.b_go), bottle, 12);
+        assertSpins(bottle, bottle, 12);
+        assertTrue(screen.mp.isPlaying());
+    }
+
+    @Test
+    public void bottleSoundToggles() {
+        BottleSpin screen = Screens.open(BottleSpin.class, R.id.btn_best);
+        Screens.assertSoundToggles(screen, "OFF", "ON");
+        screen.findViewById(R.id.soundButton).performClick();
+        screen.findViewById(R.id.b_go).performClick();
+        assertFalse(screen.mp.isPlaying());
+    }
+
+    @Test
+    public void rouletteSpinsByButtonAndByTapOnTheWheel() {
+        RouletteGame screen = Screens.open(RouletteGame.class, R.id.btn_five);
+        View wheel = screen.findViewById(R.id.image_roulette);
+        assertSpins(screen.findViewById(R.id.spinn), wheel, 8);
+        assertSpins(wheel, wheel, 8);
+        assertTrue(screen.mp.isPlaying());
+    }
+
+    @Test
+    public void rouletteSoundToggles() {
+        RouletteGame screen = Screens.open(RouletteGame.class, R.id.btn_five);
+        Screens.assertSoundToggles(screen, "Sound off", "Sound on");
+        screen.findViewById(R.id.soundButton).performClick();
+        screen.findViewById(R.id.spinn).performClick();
+        assertFalse(screen.mp.isPlaying());
+    }
+}
