@@ -71,6 +71,14 @@ public class CoinDiceTest {
         assertEquals(FACES[rolled], Screens.resId(die.getDrawable()));
     }
 
+    /** The button, a tap on the image and a shake each play, and check finds the result shown. */
+    private void assertPlaysByButtonTapAndShake(View button, View image, TextView result, Runnable check) {
+        for (Runnable start : new Runnable[]{button::performClick, image::performClick, this::shake}) {
+            play(start, result);
+            check.run();
+        }
+    }
+
     /** The shake icon turns shaking off, so that a shake leaves the result, and on again. */
     private void assertShakeToggles(View icon, TextView result, Runnable check) {
         icon.performClick();
@@ -135,13 +143,8 @@ public class CoinDiceTest {
         Coin screen = Screens.open(Coin.class, R.id.btn_view);
         TextView result = screen.findViewById(R.id.tosstxt);
         ImageView coin = screen.findViewById(R.id.coin);
-        for (View trigger : new View[]{screen.findViewById(R.id.btn), coin}) {
-            play(trigger::performClick, result);
-            assertCoin(result, coin);
-            assertTrue(screen.mp.isPlaying());
-        }
-        play(this::shake, result);
-        assertCoin(result, coin);
+        assertPlaysByButtonTapAndShake(screen.findViewById(R.id.btn), coin, result, () -> assertCoin(result, coin));
+        assertTrue(screen.mp.isPlaying());
     }
 
     @Test
@@ -149,11 +152,7 @@ public class CoinDiceTest {
         Coin screen = Screens.open(Coin.class, R.id.btn_view);
         TextView result = screen.findViewById(R.id.tosstxt);
         ImageView coin = screen.findViewById(R.id.coin);
-        Screens.assertSoundToggles(screen, "Sound off", "Sound on");
-        screen.findViewById(R.id.soundButton).performClick();
-        play(screen.findViewById(R.id.btn)::performClick, result);
-        assertFalse(screen.mp.isPlaying());
-
+        Screens.assertMutes(screen, "Sound off", "Sound on", R.id.btn, screen.mp);
         assertShakeToggles(screen.findViewById(R.id.shake), result, () -> assertCoin(result, coin));
     }
 
@@ -162,12 +161,8 @@ public class CoinDiceTest {
         Dice screen = Screens.open(Dice.class, R.id.btn_dice);
         TextView result = screen.findViewById(R.id.dicetxt);
         ImageView die = screen.findViewById(R.id.iv_dice);
-        for (View trigger : new View[]{screen.findViewById(R.id.b_roll), die}) {
-            play(trigger::performClick, result);
-            assertDie(result, die);
-        }
-        play(this::shake, result);
-        assertDie(result, die);
+        assertPlaysByButtonTapAndShake(screen.findViewById(R.id.b_roll), die, result, () -> assertDie(result, die));
+        assertTrue(screen.mp.isPlaying());
     }
 
     @Test
@@ -175,11 +170,7 @@ public class CoinDiceTest {
         Dice screen = Screens.open(Dice.class, R.id.btn_dice);
         TextView result = screen.findViewById(R.id.dicetxt);
         ImageView die = screen.findViewById(R.id.iv_dice);
-        Screens.assertSoundToggles(screen, "Sound off", "Sound on");
-        screen.findViewById(R.id.soundButton).performClick();
-        play(screen.findViewById(R.id.b_roll)::performClick, result);
-        assertFalse(screen.mp.isPlaying());
-
+        Screens.assertMutes(screen, "Sound off", "Sound on", R.id.b_roll, screen.mp);
         assertShakeToggles(screen.findViewById(R.id.shake), result, () -> assertDie(result, die));
     }
 }

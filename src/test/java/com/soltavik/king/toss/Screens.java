@@ -1,11 +1,13 @@
 package com.soltavik.king.toss;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.widget.ImageView;
 
@@ -56,5 +58,14 @@ final class Screens {
         icon.performClick();
         assertEquals(on, ShadowToast.getTextOfLatestToast());
         assertEquals(R.drawable.sound, resId(icon.getBackground()));
+    }
+
+    /** As assertSoundToggles, then muted, the button's play is silent. */
+    static void assertMutes(Activity screen, String off, String on, int playButton, MediaPlayer sound) {
+        assertSoundToggles(screen, off, on);
+        screen.findViewById(R.id.soundButton).performClick();
+        screen.findViewById(playButton).performClick();
+        idle(1000);
+        assertFalse(sound.isPlaying());
     }
 }

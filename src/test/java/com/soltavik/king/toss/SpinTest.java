@@ -36,10 +36,7 @@ public class SpinTest {
     @Test
     public void bottleSoundToggles() {
         BottleSpin screen = Screens.open(BottleSpin.class, R.id.btn_best);
-        Screens.assertSoundToggles(screen, "OFF", "ON");
-        screen.findViewById(R.id.soundButton).performClick();
-        screen.findViewById(R.id.b_go).performClick();
-        assertFalse(screen.mp.isPlaying());
+        Screens.assertMutes(screen, "OFF", "ON", R.id.b_go, screen.mp);
     }
 
     @Test
@@ -54,9 +51,6 @@ public class SpinTest {
     @Test
     public void rouletteSoundToggles() {
         RouletteGame screen = Screens.open(RouletteGame.class, R.id.btn_five);
-        Screens.assertSoundToggles(screen, "Sound off", "Sound on");
-        screen.findViewById(R.id.soundButton).performClick();
-        screen.findViewById(R.id.spinn).performClick();
-        assertFalse(screen.mp.isPlaying());
+        Screens.assertMutes(screen, "Sound off", "Sound on", R.id.spinn, screen.mp);
     }
 }
