@@ -84,6 +84,13 @@ public class BottleSpin extends AppCompatActivity {
             }
         });
     }
+    @Override
+    public void onDestroy(){
+        super.onDestroy();
+        if (mp != null) {
+            mp.release();
+        }
+    }
     /**
      * Rotates the view from 0 to a random angle; the angle mod 360 decides where the bottle
      * points.
@@ -92,9 +99,9 @@ public class BottleSpin extends AppCompatActivity {
         if(checked){
             mp.start();
         }
-        int MIN_BOUND=5, MAX_BOUND=8, POSITON_BOUND=38;
+        int MIN_BOUND=5, MAX_BOUND=8, POSITON_BOUND=40;
         long TIME_IN_WHEEL=850;
-        // stop on one of 38 positions, 9 degrees apart
+        // stop on one of 40 positions, 9 degrees apart, all round the circle
         int selection=new Random().nextInt(POSITON_BOUND);
         selection=selection*9;
         // nextInt(8) gives 0..7, so rotation is 5..12 full turns.
@@ -115,15 +122,17 @@ public class BottleSpin extends AppCompatActivity {
         ROLL_ANIMATION.addListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animator) {
-                // Disables only the bottle tap during the spin; the Go button stays active and can
-                // start a new spin over this one.
+                // Disables the bottle tap and the Go button during the spin, so no new spin starts
+                // over this one.
                 iv_bottle.setEnabled(false);
+                b_go.setEnabled(false);
             }
 
             @Override
             public void onAnimationEnd(Animator animator) {
 
                 iv_bottle.setEnabled(true);
+                b_go.setEnabled(true);
             }
 
             @Override

@@ -135,16 +135,16 @@ public class Coin extends AppCompatActivity implements AccelerometerListener{
                 fadeIn.setDuration(3000);
                 fadeIn.setFillAfter(true);
                 tvtoss.startAnimation(fadeIn);
-                // Picks a value in [0, 1); above 0.6 is Tail, so Tail comes up about 40% and Head
-                // about 60% of the time.
+                // Picks a value in [0, 1); above 0.5 is Tail, so Tail and Head each come up about
+                // half of the time.
                 float random=RANDOM.nextFloat();
                 Animation anim = AnimationUtils.loadAnimation(getApplicationContext(),R.anim.tosscoin);
                 anim.setInterpolator(new AccelerateDecelerateInterpolator());
                 anim.setFillAfter(true);
                 coin.setAnimation(anim);
                 // The image and the text test the same value, so they always agree.
-                coin.setImageResource(random>0.6f?R.drawable.rupeetail:R.drawable.rupeehead);
-                if(random>0.6f)
+                coin.setImageResource(random>0.5f?R.drawable.rupeetail:R.drawable.rupeehead);
+                if(random>0.5f)
                     tvtoss.setText("Tail");
                 else
                     tvtoss.setText("Head");
@@ -195,6 +195,9 @@ public class Coin extends AppCompatActivity implements AccelerometerListener{
     public void onDestroy(){
         super.onDestroy();
         Log.i("Sensor", "Service  distroy");
+        if (mp != null) {
+            mp.release();
+        }
         if (AccelerometerManager.isListening()) {
 
             AccelerometerManager.stopListening();

@@ -204,6 +204,9 @@ public class Dice extends AppCompatActivity implements AccelerometerListener{
     public void onDestroy(){
         super.onDestroy();
         Log.i("Sensor", "Service  distroy");
+        if (mp != null) {
+            mp.release();
+        }
         if (AccelerometerManager.isListening()) {
 
             AccelerometerManager.stopListening();

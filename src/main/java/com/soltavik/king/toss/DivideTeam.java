@@ -34,6 +34,7 @@ public class DivideTeam extends AppCompatActivity {
     int state=1;
     TextView tvTeamA,tvTeamB,tvCommon;
     boolean checked=true;
+    MediaPlayer mp;
     private InterstitialAd mInterstitialAd;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -47,7 +48,7 @@ public class DivideTeam extends AppCompatActivity {
         tvTeamA=(TextView)findViewById(R.id.tvTeamA);
         tvTeamB=(TextView)findViewById(R.id.tvTeamB);
         tvCommon=(TextView)findViewById(R.id.tvCommon);
-        final MediaPlayer mp=MediaPlayer.create(this,R.raw.ting);
+        mp=MediaPlayer.create(this,R.raw.ting);
         ivSound.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -70,8 +71,8 @@ public class DivideTeam extends AppCompatActivity {
             public void onClick(View v) {
                 btn_team.startAnimation(anim);
                 String s=eText.getText().toString();
-                // Only the empty case is handled here; any other text goes straight to
-                // Integer.parseInt.
+                // The empty case is handled here; text that Integer.parseInt refuses gets the same
+                // hint below.
                 if (s.isEmpty()) {
                     Toast toast = Toast.makeText(getApplicationContext(), "Enter Number of Players", Toast.LENGTH_SHORT);
                     toast.show();
@@ -83,7 +84,13 @@ public class DivideTeam extends AppCompatActivity {
                     }
                     // The number comes from the input box and drives the size of the list built
                     // below.
-                    int No_of_players=Integer.parseInt(s);
+                    int No_of_players;
+                    try {
+                        No_of_players=Integer.parseInt(s);
+                    } catch (NumberFormatException e) {
+                        Toast.makeText(getApplicationContext(), "Enter Number of Players", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     ArrayList<Integer> allplayers=new ArrayList<>();
                     for(int i=1;i<=No_of_players;i++){
                         allplayers.add(i);
@@ -97,6 +104,13 @@ public class DivideTeam extends AppCompatActivity {
         });
         // Shown each time the screen is created, before any division is made.
         new Cutom_alert().showDialog(this,"First assign a number to each player");
+    }
+    @Override
+    public void onDestroy(){
+        super.onDestroy();
+        if (mp != null) {
+            mp.release();
+        }
     }
 
     /**

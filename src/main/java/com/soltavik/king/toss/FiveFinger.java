@@ -44,6 +44,7 @@ public class FiveFinger extends AppCompatActivity {
      */
     boolean checked=true;
     ArrayList<Integer> list;
+    MediaPlayer mp;
     private InterstitialAd mInterstitialAd;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -56,7 +57,7 @@ public class FiveFinger extends AppCompatActivity {
         ivSound=(ImageView)findViewById(R.id.soundButton);
         // One player is created per screen and shared by both listeners. Calling start again while
         // it is still playing does not restart the clip.
-        final MediaPlayer mp = MediaPlayer.create(this, R.raw.ting);
+        mp = MediaPlayer.create(this, R.raw.ting);
         b_startfive=(Button)findViewById(R.id.b_startfive) ;
         eText = (EditText) findViewById(R.id.eText);
         lvdivide = (ListView) findViewById(R.id.lv_div);
@@ -104,9 +105,14 @@ public class FiveFinger extends AppCompatActivity {
                     if(checked) {
                         mp.start();
                     }
-                    // Text that is not an integer, or is outside int range, makes parseInt throw.
-                    // Zero or a negative value gives an empty list.
-                    number = Integer.parseInt(s);
+                    // Text that is not an integer, or is outside int range, gets the same hint as an
+                    // empty field. Zero or a negative value gives an empty list.
+                    try {
+                        number = Integer.parseInt(s);
+                    } catch (NumberFormatException e) {
+                        Toast.makeText(getApplicationContext(), "Enter Number of Players", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     // A new list is built on every run, so the adapter never sees a list from an
                     // earlier run.
                     list = new ArrayList<Integer>();
@@ -131,6 +137,13 @@ public class FiveFinger extends AppCompatActivity {
                 }
             }
         });
+    }
+    @Override
+    public void onDestroy(){
+        super.onDestroy();
+        if (mp != null) {
+            mp.release();
+        }
     }
     /**
      * Does nothing if the activity is null, if no view has focus, or if the input service is

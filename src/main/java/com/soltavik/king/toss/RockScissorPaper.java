@@ -42,6 +42,7 @@ public class RockScissorPaper extends AppCompatActivity {
     Button b_rock;
     int HumanScore=0;
     int ComputerScore=0;
+    MediaPlayer mp;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -56,7 +57,7 @@ public class RockScissorPaper extends AppCompatActivity {
         b_paper=(Button)findViewById(R.id.b_paper);
         b_scissors=(Button)findViewById(R.id.b_scissors);
         b_rock=(Button)findViewById(R.id.b_rock);
-        final MediaPlayer mp = MediaPlayer.create(this, R.raw.ting);
+        mp = MediaPlayer.create(this, R.raw.ting);
         iv_ComputerChoice=(ImageView)findViewById(R.id.iv_ComputerChoice);
         iv_HumanChoice=(ImageView)findViewById(R.id.iv_HumanChoice);
         tv_score=(TextView)findViewById(R.id.tv_score);
@@ -129,6 +130,13 @@ public class RockScissorPaper extends AppCompatActivity {
             }
         });
 
+    }
+    @Override
+    public void onDestroy(){
+        super.onDestroy();
+        if (mp != null) {
+            mp.release();
+        }
     }
     /**
      * The choices are compared with ==. This only matches when the caller passes the same literals

@@ -70,6 +70,13 @@ public class RouletteGame extends AppCompatActivity {
         });
 
     }
+    @Override
+    public void onDestroy(){
+        super.onDestroy();
+        if (mp != null) {
+            mp.release();
+        }
+    }
     public void actionRoulette(View view) {
         rollRoulette(imageRoulette);
     }
@@ -77,10 +84,10 @@ public class RouletteGame extends AppCompatActivity {
         if(checked) {
             mp.start();
         }
-        // Stops fall on multiples of 9 degrees. nextInt(38) gives 0..37, so the offset is between
-        // 0 and 333 degrees.
+        // Stops fall on multiples of 9 degrees. nextInt(40) gives 0..39, so the offset is between
+        // 0 and 351 degrees, all round the wheel.
         int corner =9;
-        int randPosition = corner * new Random().nextInt(38);
+        int randPosition = corner * new Random().nextInt(40);
         int MIN =5;
         int MAX = 9;
         // One full turn takes about 1000 ms.
@@ -102,14 +109,16 @@ public class RouletteGame extends AppCompatActivity {
         rotation.addListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animator) {
-                // The wheel image is disabled while it spins and re-enabled at the end. The spin
-                // button is not disabled, so it can still start another spin.
+                // The wheel image and the spin button are disabled while it spins and re-enabled
+                // at the end, so no second spin starts over this one.
                 imageRoulette.setEnabled(false);
+                spin.setEnabled(false);
             }
 
             @Override
             public void onAnimationEnd(Animator animator) {
                 imageRoulette.setEnabled(true);
+                spin.setEnabled(true);
             }
 
             @Override

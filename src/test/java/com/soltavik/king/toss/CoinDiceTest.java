@@ -148,6 +148,20 @@ public class CoinDiceTest {
     }
 
     @Test
+    public void theCoinFallsHeadAsOftenAsTail() {
+        Coin screen = Screens.open(Coin.class, R.id.btn_view);
+        TextView result = screen.findViewById(R.id.tosstxt);
+        int heads = 0;
+        for (int toss = 0; toss < 1000; toss++) {
+            screen.findViewById(R.id.coin).performClick();
+            Screens.idle(200);
+            heads += result.getText().toString().equals("Head") ? 1 : 0;
+        }
+        // A fair coin gives 500 heads, give or take 16; 50 off is more than three times that.
+        assertTrue(String.valueOf(heads), Math.abs(heads - 500) < 50);
+    }
+
+    @Test
     public void coinShakeAndSoundToggles() {
         Coin screen = Screens.open(Coin.class, R.id.btn_view);
         TextView result = screen.findViewById(R.id.tosstxt);

@@ -90,11 +90,13 @@ public class PlayersTest {
     }
 
     @Test
-    public void divideTeamWithAnEmptyFieldAsksForTheNumber() {
+    public void divideTeamWithAnEmptyFieldOrTooBigANumberAsksForTheNumber() {
         DivideTeam screen = Screens.open(DivideTeam.class, R.id.btn_divide);
-        enter(screen, "", R.id.btn_team);
-        assertEquals("Enter Number of Players", ShadowToast.getTextOfLatestToast());
-        assertEquals("", text(screen, R.id.tvTeamA));
+        for (String players : new String[]{"", "99999999999"}) {
+            enter(screen, players, R.id.btn_team);
+            assertEquals("Enter Number of Players", ShadowToast.getTextOfLatestToast());
+            assertEquals("", text(screen, R.id.tvTeamA));
+        }
     }
 
     @Test
@@ -126,11 +128,13 @@ public class PlayersTest {
     }
 
     @Test
-    public void fiveFingerWithAnEmptyFieldAsksForTheNumber() {
+    public void fiveFingerWithAnEmptyFieldOrTooBigANumberAsksForTheNumber() {
         FiveFinger screen = Screens.open(FiveFinger.class, R.id.btn_fivef);
-        enter(screen, "", R.id.b_startfive);
-        assertEquals("Enter Number of Players", ShadowToast.getTextOfLatestToast());
-        assertNull(((ListView) screen.findViewById(R.id.lv_div)).getAdapter());
+        for (String players : new String[]{"", "99999999999"}) {
+            enter(screen, players, R.id.b_startfive);
+            assertEquals("Enter Number of Players", ShadowToast.getTextOfLatestToast());
+            assertNull(((ListView) screen.findViewById(R.id.lv_div)).getAdapter());
+        }
     }
 
     @Test

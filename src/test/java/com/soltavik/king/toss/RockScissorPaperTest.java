@@ -1,13 +1,16 @@
 package com.soltavik.king.toss;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
@@ -67,6 +70,12 @@ public class RockScissorPaperTest {
                 assertEquals(machine + (result.endsWith("Computer wins!") ? 1 : 0), screen.ComputerScore);
             }
         }
+    }
+
+    @Test
+    public void leavingTheScreenReleasesItsSound() {
+        RockScissorPaper left = Robolectric.buildActivity(RockScissorPaper.class).setup().destroy().get();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(left.mp).getState());
     }
 
     @Test

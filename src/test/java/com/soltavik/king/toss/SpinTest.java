@@ -12,13 +12,15 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class SpinTest {
-    /** Spins by trigger: the image can't be tapped while it turns, then rests 9-degree stops past whole turns. */
-    private static void assertSpins(View trigger, View image, int maxTurns) {
+    /** Spins by trigger: neither the image nor the button can be tapped while it turns, then rests 9-degree stops past whole turns. */
+    private static void assertSpins(View trigger, View image, View button, int maxTurns) {
         image.setRotation(0);
         trigger.performClick();
         assertFalse(image.isEnabled());
+        assertFalse(button.isEnabled());
         Screens.idle(15_000);
         assertTrue(image.isEnabled());
+        assertTrue(button.isEnabled());
         float rotation = image.getRotation();
         assertEquals(0, rotation % 9, 0);
         assertTrue(rotation >= 5 * 360 && rotation < (maxTurns + 1) * 360);
@@ -28,8 +30,9 @@ public class SpinTest {
     public void bottleSpinsByGoAndByTap() {
         BottleSpin screen = Screens.open(BottleSpin.class, R.id.btn_best);
         View bottle = screen.findViewById(R.id.iv_bottle);
-        assertSpins(screen.findViewById(R.id.b_go), bottle, 12);
-        assertSpins(bottle, bottle, 12);
+        View go = screen.findViewById(R.id.b_go);
+        assertSpins(go, bottle, go, 12);
+        assertSpins(bottle, bottle, go, 12);
         assertTrue(screen.mp.isPlaying());
     }
 
@@ -43,8 +46,9 @@ public class SpinTest {
     public void rouletteSpinsByButtonAndByTapOnTheWheel() {
         RouletteGame screen = Screens.open(RouletteGame.class, R.id.btn_five);
         View wheel = screen.findViewById(R.id.image_roulette);
-        assertSpins(screen.findViewById(R.id.spinn), wheel, 8);
-        assertSpins(wheel, wheel, 8);
+        View spin = screen.findViewById(R.id.spinn);
+        assertSpins(spin, wheel, spin, 8);
+        assertSpins(wheel, wheel, spin, 8);
         assertTrue(screen.mp.isPlaying());
     }
 
