@@ -46,13 +46,13 @@ public class BottleSpin extends AppCompatActivity {
         setContentView(R.layout.activity_bottle_spin);
         anim=AnimationUtils.loadAnimation(getApplicationContext(),R.anim.bounce);
         MobileAds.initialize(getApplicationContext(), "ca-app-pub-0000000000000000~0000000000");
-        AdView mAdView = (AdView) findViewById(R.id.adView_bottle);
+        AdView mAdView = findViewById(R.id.adView_bottle);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
         r=new Random();
-        iv_bottle=(ImageView)findViewById(R.id.iv_bottle);
-        ivSound=(ImageView)findViewById(R.id.soundButton);
-        b_go=(Button)findViewById(R.id.b_go);
+        iv_bottle=findViewById(R.id.iv_bottle);
+        ivSound=findViewById(R.id.soundButton);
+        b_go=findViewById(R.id.b_go);
         mp=MediaPlayer.create(BottleSpin.this,R.raw.spin_jump);
         b_go.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -115,7 +115,7 @@ public class BottleSpin extends AppCompatActivity {
         Log.d("ROULETTE_ACTION","randPosition : "+selection+" randRotation : "+rotation+" totalTime : "+TIME+" truePosition : "+truePosition);
         // Always starts from 0, so each spin begins from the upright position rather than from
         // where the last one stopped.
-        ObjectAnimator ROLL_ANIMATION = ObjectAnimator.ofFloat(view,"rotation",new float[]{0f,truePosition});
+        ObjectAnimator ROLL_ANIMATION = ObjectAnimator.ofFloat(view,"rotation",0f,truePosition);
         ROLL_ANIMATION.setDuration(TIME);
         ROLL_ANIMATION.setInterpolator(new DecelerateInterpolator());
 

@@ -50,15 +50,15 @@ public class Coin extends AppCompatActivity implements AccelerometerListener{
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_coin);
         MobileAds.initialize(getApplicationContext(), "ca-app-pub-0000000000000000~0000000000");
-        AdView mAdView = (AdView) findViewById(R.id.adView_coin);
+        AdView mAdView = findViewById(R.id.adView_coin);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
         anim= AnimationUtils.loadAnimation(getApplicationContext(),R.anim.bounce);
-        tvtoss=(TextView)findViewById(R.id.tosstxt);
-        coin=(ImageView)findViewById(R.id.coin);
-        ivSound=(ImageView)findViewById(R.id.soundButton);
-        btn=(Button)findViewById(R.id.btn);
-        ivshake=(ImageView)findViewById(R.id.shake);
+        tvtoss=findViewById(R.id.tosstxt);
+        coin=findViewById(R.id.coin);
+        ivSound=findViewById(R.id.soundButton);
+        btn=findViewById(R.id.btn);
+        ivshake=findViewById(R.id.shake);
 
         mp = MediaPlayer.create(Coin.this, R.raw.coin_sms);
 

@@ -52,14 +52,14 @@ public class Dice extends AppCompatActivity implements AccelerometerListener{
             setContentView(R.layout.activity_dice);
             anim=AnimationUtils.loadAnimation(getApplicationContext(),R.anim.bounce);
             MobileAds.initialize(getApplicationContext(), "ca-app-pub-0000000000000000~0000000000");
-            AdView mAdView = (AdView) findViewById(R.id.adView_dice);
+            AdView mAdView = findViewById(R.id.adView_dice);
             AdRequest adRequest = new AdRequest.Builder().build();
             mAdView.loadAd(adRequest);
-            b_roll=(Button)findViewById(R.id.b_roll);
-            tvdice=(TextView)findViewById(R.id.dicetxt);
-            ivSound=(ImageView)findViewById(R.id.soundButton);
-            iv_dice=(ImageView)findViewById(R.id.iv_dice);
-            ivshake=(ImageView)findViewById(R.id.shake);
+            b_roll=findViewById(R.id.b_roll);
+            tvdice=findViewById(R.id.dicetxt);
+            ivSound=findViewById(R.id.soundButton);
+            iv_dice=findViewById(R.id.iv_dice);
+            ivshake=findViewById(R.id.shake);
             r=new Random();
             mp=MediaPlayer.create(Dice.this,R.raw.roll_dice);
 

@@ -41,13 +41,13 @@ public class DivideTeam extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_divide_team);
         anim=AnimationUtils.loadAnimation(getApplicationContext(),R.anim.bounce);
-        ivSound=(ImageView)findViewById(R.id.soundButton);
-        eText=(EditText)findViewById(R.id.eText);
-        btn_team=(Button)findViewById(R.id.btn_team);
+        ivSound=findViewById(R.id.soundButton);
+        eText=findViewById(R.id.eText);
+        btn_team=findViewById(R.id.btn_team);
 
-        tvTeamA=(TextView)findViewById(R.id.tvTeamA);
-        tvTeamB=(TextView)findViewById(R.id.tvTeamB);
-        tvCommon=(TextView)findViewById(R.id.tvCommon);
+        tvTeamA=findViewById(R.id.tvTeamA);
+        tvTeamB=findViewById(R.id.tvTeamB);
+        tvCommon=findViewById(R.id.tvCommon);
         mp=MediaPlayer.create(this,R.raw.ting);
         ivSound.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -54,13 +54,13 @@ public class FiveFinger extends AppCompatActivity {
 
 
         anim = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.bounce);
-        ivSound=(ImageView)findViewById(R.id.soundButton);
+        ivSound=findViewById(R.id.soundButton);
         // One player is created per screen and shared by both listeners. Calling start again while
         // it is still playing does not restart the clip.
         mp = MediaPlayer.create(this, R.raw.ting);
-        b_startfive=(Button)findViewById(R.id.b_startfive) ;
-        eText = (EditText) findViewById(R.id.eText);
-        lvdivide = (ListView) findViewById(R.id.lv_div);
+        b_startfive=findViewById(R.id.b_startfive) ;
+        eText = findViewById(R.id.eText);
+        lvdivide = findViewById(R.id.lv_div);
 
         new Cutom_alert().showDialog(this,"First assign a number to each player");
 

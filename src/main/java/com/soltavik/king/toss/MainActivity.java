@@ -33,22 +33,22 @@ public class MainActivity extends AppCompatActivity
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         // One bounce animation is shared by every button. Starting it on a new view takes it over
         // from the previous one.
         anim = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.bounce);
 
-        btn_view=(Button)findViewById(R.id.btn_view);
-        btn_best=(Button)findViewById(R.id.btn_best);
+        btn_view=findViewById(R.id.btn_view);
+        btn_best=findViewById(R.id.btn_best);
         // The field name and the layout id differ on purpose. This button opens FiveFinger.
-        btn_fivf=(Button)findViewById(R.id.btn_fivef);
-        btn_divide=(Button)findViewById(R.id.btn_divide);
-        btn_dice=(Button)findViewById(R.id.btn_dice);
+        btn_fivf=findViewById(R.id.btn_fivef);
+        btn_divide=findViewById(R.id.btn_divide);
+        btn_dice=findViewById(R.id.btn_dice);
         // Despite its name, this button opens RouletteGame, not FiveFinger.
-        btn_five=(Button)findViewById(R.id.btn_five);
-        btn_rockpaper=(Button)findViewById(R.id.btn_rock);
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        btn_five=findViewById(R.id.btn_five);
+        btn_rockpaper=findViewById(R.id.btn_rock);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         // The toggle must be registered as a drawer listener and then synced, so that the toolbar
@@ -56,7 +56,7 @@ public class MainActivity extends AppCompatActivity
         drawer.setDrawerListener(toggle);
         toggle.syncState();
 
-        NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+        NavigationView navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
         btn_view.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -122,7 +122,7 @@ public class MainActivity extends AppCompatActivity
      */
     @Override
     public void onBackPressed() {
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         if (drawer.isDrawerOpen(GravityCompat.START)) {
             drawer.closeDrawer(GravityCompat.START);
         } else {
@@ -171,7 +171,7 @@ public class MainActivity extends AppCompatActivity
 
         // The drawer closes for every item, including ids that match no branch. Returning true
         // marks the item as selected.
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         drawer.closeDrawer(GravityCompat.START);
         return true;
     }

@@ -50,17 +50,17 @@ public class RockScissorPaper extends AppCompatActivity {
         anim = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.bounce);
         // The SDK is initialised before the banner's first load request.
         MobileAds.initialize(getApplicationContext(), "ca-app-pub-XXXXXXXXXXXXXXXX~XXXXXXXXXX");
-        AdView mAdView = (AdView) findViewById(R.id.adView_rock);
+        AdView mAdView = findViewById(R.id.adView_rock);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
-        ivSound=(ImageView)findViewById(R.id.soundButton);
-        b_paper=(Button)findViewById(R.id.b_paper);
-        b_scissors=(Button)findViewById(R.id.b_scissors);
-        b_rock=(Button)findViewById(R.id.b_rock);
+        ivSound=findViewById(R.id.soundButton);
+        b_paper=findViewById(R.id.b_paper);
+        b_scissors=findViewById(R.id.b_scissors);
+        b_rock=findViewById(R.id.b_rock);
         mp = MediaPlayer.create(this, R.raw.ting);
-        iv_ComputerChoice=(ImageView)findViewById(R.id.iv_ComputerChoice);
-        iv_HumanChoice=(ImageView)findViewById(R.id.iv_HumanChoice);
-        tv_score=(TextView)findViewById(R.id.tv_score);
+        iv_ComputerChoice=findViewById(R.id.iv_ComputerChoice);
+        iv_HumanChoice=findViewById(R.id.iv_HumanChoice);
+        tv_score=findViewById(R.id.tv_score);
         ivSound.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -37,10 +37,10 @@ public class RouletteGame extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_roulette_game);
         anim = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.bounce);
-        imageRoulette = (ImageView) findViewById(R.id.image_roulette);
+        imageRoulette = findViewById(R.id.image_roulette);
         mp= MediaPlayer.create(this,R.raw.spin_jump);
-         ivSound=(ImageView)findViewById(R.id.soundButton);
-        spin =(Button)findViewById(R.id.spinn);
+         ivSound=findViewById(R.id.soundButton);
+        spin =findViewById(R.id.spinn);
         ivSound.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
