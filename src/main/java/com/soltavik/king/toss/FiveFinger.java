@@ -28,7 +28,7 @@ import java.util.Collections;
  */
 public class FiveFinger extends AppCompatActivity {
     int number;
-    TextView iv_fivefinger;;
+    TextView iv_fivefinger;
     EditText eText;
     Animation anim;
     ListView lvdivide;

@@ -26,7 +26,7 @@ public class MainActivity extends AppCompatActivity
     Button btn_fivf;
     Button btn_dice;
     Button btn_divide;
-    Button btn_five;
+    Button btn_roulette;
     Animation anim;
     Button btn_rockpaper;
     @Override
@@ -45,8 +45,7 @@ public class MainActivity extends AppCompatActivity
         btn_fivf=findViewById(R.id.btn_fivef);
         btn_divide=findViewById(R.id.btn_divide);
         btn_dice=findViewById(R.id.btn_dice);
-        // Despite its name, this button opens RouletteGame, not FiveFinger.
-        btn_five=findViewById(R.id.btn_five);
+        btn_roulette=findViewById(R.id.btn_five);
         btn_rockpaper=findViewById(R.id.btn_rock);
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
@@ -98,10 +97,10 @@ public class MainActivity extends AppCompatActivity
                 startActivity(i);
             }
         });
-        btn_five.setOnClickListener(new View.OnClickListener() {
+        btn_roulette.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                btn_five.startAnimation(anim);
+                btn_roulette.startAnimation(anim);
                 Intent i = new Intent(MainActivity.this,RouletteGame.class);
                 startActivity(i);
             }
